@@ -1,0 +1,10 @@
+package com.beldavan.ad;
+
+import android.view.View;
+
+public class AdDialogNormal extends AdDialogBase {
+	@Override
+	protected View loadCustom(String... Params) {
+		return null;
+	}
+}
