@@ -1,0 +1,5 @@
+// Stand-in for the AdMob mediation SDK's MediationAdRequest (not served here).
+package com.google.ads.mediation;
+
+public class MediationAdRequest {
+}
