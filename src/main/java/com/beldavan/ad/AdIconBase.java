@@ -4,6 +4,7 @@ public abstract class AdIconBase extends AdBannerBase {
 	@Override
 	public void load(String gameObjectName, String id, int left, int top,
 			int right, int bottom, String params) {
+		super.load(gameObjectName, id);
 		onLoadStart();
 		try {
 			super.load(gameObjectName, id, left, top, right, bottom, params);
