@@ -201,8 +201,10 @@ public abstract class AdDialogBase extends AdBase {
 		// 親ビューが設定されていなければ作成する
 		if (parent == null) {
 			parent = createParent();
-			alertDialog.setView(parent);
 		}
+		// each dialog holds the ad: take the layout out of the previous dialog
+		AdUtility.removeView(parent);
+		alertDialog.setView(parent);
 		View view_ = this.view;
 		// ダイアログ内のレイアウトを一度クリアする
 		removeAd();
