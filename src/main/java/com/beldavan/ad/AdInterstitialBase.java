@@ -43,8 +43,9 @@ public abstract class AdInterstitialBase extends AdBase {
 	        				break;
 	        			}
 	        			
-	        			if (show && isLoad == true){
-	        				show(false, progress, limit, timeOut);
+	        			if (isLoad == true){
+	        				if (show) show(false, progress, limit, timeOut);
+	        				else setProgress(false);
 	        				break;
 	        			}
 	        			

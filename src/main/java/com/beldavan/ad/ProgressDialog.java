@@ -35,6 +35,8 @@ public class ProgressDialog {
 			return;
 		}
 		
+		// set before the UI thread runs, so that a close() called meanwhile is not lost
+		isLoaded = true;
 		try {
 			UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 				
