@@ -55,14 +55,14 @@ public abstract class PluginTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Runs the main looper until the message arrives, or until the seconds run out; returns the elapsed seconds. */
-	public static float await(String message, float seconds) throws InterruptedException {
-		long start = System.currentTimeMillis();
-		while (!messages().contains(message) && System.currentTimeMillis() - start < seconds * 1000) {
+	/** Runs the main looper until the message arrives or the seconds run out; tells whether it arrived. */
+	public static boolean await(String message, float seconds) throws InterruptedException {
+		long end = System.currentTimeMillis() + (long) (seconds * 1000);
+		while (!messages().contains(message) && System.currentTimeMillis() < end) {
 			idle();
 			Thread.sleep(10);
 		}
 		idle();
-		return (System.currentTimeMillis() - start) / 1000f;
+		return messages().contains(message);
 	}
 }

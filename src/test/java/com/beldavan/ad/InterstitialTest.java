@@ -17,7 +17,7 @@ public class InterstitialTest extends PluginTestBase {
 	@Test
 	public void interstitialIsShownOnceLoadedWithProgressMeanwhile() throws Exception {
 		new NendInterstitial().load("AdInterstitial", "i1", true, true, 0, 5, "123_key");
-		await("AdInterstitial.OnShowSuccess(i1)", 5);
+		assertTrue(await("AdInterstitial.OnShowSuccess(i1)", 5));
 		assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(asList("AdInterstitial.OnLoadStart(i1)", "AdInterstitial.OnLoadSuccess(i1)",
@@ -30,26 +30,30 @@ public class InterstitialTest extends PluginTestBase {
 		new NendInterstitial().load("Offline", "i1", true, false, 0, 5, "123_key");
 		assertEquals(asList("Offline.OnLoadFailure(i1)"), messages());
 		setConnected(true);
+		long before = System.currentTimeMillis();
 		new NendInterstitial().load("Slow", "i2", true, true, 0, 0.3f, "123_");
-		assertTrue(await("Slow.OnLoadFailure(i2)", 3) >= 0.3f);
+		assertTrue(await("Slow.OnLoadFailure(i2)", 3));
+		assertTrue(System.currentTimeMillis() - before >= 300);
 		assertFalse(ProgressDialog.getIsLoaded());
 	}
 
 	@Test
 	public void showWaitsForTheLimit() throws Exception {
+		long before = System.currentTimeMillis();
 		new GameFeatInterstitial().load("GameFeat", "i1", true, false, 0.5f, 5, "");
-		assertTrue(await("GameFeat.OnShowSuccess(i1)", 3) >= 0.5f);
-		await("GameFeat.OnCloseSuccess(i1)", 1);
+		assertTrue(await("GameFeat.OnShowSuccess(i1)", 3));
+		assertTrue(System.currentTimeMillis() - before >= 500);
+		assertTrue(await("GameFeat.OnCloseSuccess(i1)", 1));
 	}
 
 	@Test
 	public void successfulLoadWithoutShowIsNeverReportedAsFailure() throws Exception {
 		AdMobInterstitial ad = new AdMobInterstitial();
 		ad.load("AdMob", "i1", false, true, 0, 0.3f, "unit");
-		await("AdMob.OnLoadFailure(i1)", 0.8f);
+		assertFalse(await("AdMob.OnLoadFailure(i1)", 0.8f));
 		assertFalse(ProgressDialog.getIsLoaded());
 		ad.show(false, 0, 1);
-		await("AdMob.OnShowSuccess(i1)", 3);
+		assertTrue(await("AdMob.OnShowSuccess(i1)", 3));
 		assertEquals(asList("AdMob.OnLoadStart(i1)", "AdMob.OnLoadSuccess(i1)", "AdMob.OnShowStart(i1)",
 				"AdMob.OnShowStart(i1)", "AdMob.OnShowSuccess(i1)"), messages());
 	}
@@ -57,7 +61,7 @@ public class InterstitialTest extends PluginTestBase {
 	@Test
 	public void crossFieldInterstitialOpensItsUrl() throws Exception {
 		new CrossFieldInterstitial().load("CrossField", "i1", true, false, 0, 5, "https://example.com/game");
-		await("CrossField.OnCloseSuccess(i1)", 3);
+		assertTrue(await("CrossField.OnCloseSuccess(i1)", 3));
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("https://example.com/game", intent.getDataString());
@@ -66,7 +70,7 @@ public class InterstitialTest extends PluginTestBase {
 	@Test
 	public void interstitialParamsLoadEachNetworkOrFail() throws Exception {
 		new MediationInterstitialManager().load("Mediation", "i1", true, false, 0, 5, "unit");
-		await("Mediation.OnShowSuccess(i1)", 3);
+		assertTrue(await("Mediation.OnShowSuccess(i1)", 3));
 		AdInterstitialBase[] bad = { new NendInterstitial(), new AdMobInterstitial(), new MediationInterstitialManager(),
 				new CrossFieldInterstitial() };
 		String[] params = { null, "_x", "_x", "" };

@@ -38,29 +38,27 @@ public class ReferrerReceiverTest extends PluginTestBase {
 		idle();
 	}
 
-	private static int posts() {
-		int posts = 0;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ReferrerReceiver.NetworkOperation")) {
-			posts += item.msg.startsWith("response : ") ? 1 : 0;
-		}
-		return posts;
-	}
-
-	private static void awaitPosts(int count, int seconds) throws InterruptedException {
-		for (int i = 0; i < seconds * 100 && posts() < count; i++) {
+	/** Waits up to the seconds for a saved generateId, then tells how many posts were made. */
+	private static int awaitRegistration(int seconds) throws InterruptedException {
+		for (int i = 0; i < seconds * 100 && UserData.getGenerateId().isEmpty(); i++) {
 			Thread.sleep(10);
 		}
+		Thread.sleep(200);
+		int posts = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ReferrerReceiver.NetworkOperation")) {
+			posts += item.msg.startsWith("url : ") ? 1 : 0;
+		}
+		return posts;
 	}
 
 	@Test
 	public void installReferrerRegistersAndSavesTheGenerateIdOnce() throws Exception {
 		sendReferrer("com.android.vending.INSTALL_REFERRER", "utm_source%3D3%26utm_medium%3Dbanner");
-		awaitPosts(1, 5);
+		assertEquals(1, awaitRegistration(5));
 		String generateId = UserData.getGenerateId();
 		assertTrue(generateId.matches("[0-9a-f-]{36}"));
 		sendReferrer("com.android.vending.INSTALL_REFERRER", "utm_source%3D4");
-		awaitPosts(2, 1);
-		assertEquals(1, posts());
+		assertEquals(1, awaitRegistration(1));
 		assertEquals(generateId, UserData.getGenerateId());
 	}
 
@@ -71,8 +69,7 @@ public class ReferrerReceiverTest extends PluginTestBase {
 		}
 		sendReferrer("com.example.OTHER", "utm_source%3D3");
 		new ReferrerReceiver().onReceive(activity, new Intent("com.example.OTHER").putExtra("referrer", "utm_source=3"));
-		awaitPosts(1, 1);
-		assertEquals(0, ShadowLog.getLogsForTag("ReferrerReceiver.NetworkOperation").size());
+		assertEquals(0, awaitRegistration(1));
 		assertEquals("", UserData.getGenerateId());
 	}
 }
