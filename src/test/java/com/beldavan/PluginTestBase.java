@@ -39,11 +39,15 @@ public abstract class PluginTestBase {
 
 	/** Every message UnitySendMessage handed to the game, as "gameObject.method(value)". */
 	public static List<String> messages() {
-		List<String> messages = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(UnityPlayer.TAG)) {
-			messages.add(item.msg);
+		return logs(UnityPlayer.TAG);
+	}
+
+	public static List<String> logs(String tag) {
+		List<String> logs = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			logs.add(item.msg);
 		}
-		return messages;
+		return logs;
 	}
 
 	public static void press(android.app.Dialog dialog, int which) {

@@ -16,7 +16,6 @@ import java.util.TreeMap;
 import jp.zalteren.android.ZalterenView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 public class MediationAndUtilityTest extends PluginTestBase {
 	@Test
@@ -27,7 +26,7 @@ public class MediationAndUtilityTest extends PluginTestBase {
 		assertTrue(received.isEmpty());
 		mediation.requestBannerAd(received::add, activity, "label", "PublisherID,pub-42", null, null, null);
 		assertTrue(received.get(0) instanceof ZalterenView);
-		assertEquals("pub-42", ShadowLog.getLogsForTag("ZalterenView.setPublisherID").get(0).msg);
+		assertEquals("pub-42", logs("ZalterenView.setPublisherID").get(0));
 	}
 
 	@Test

@@ -15,7 +15,6 @@ import java.net.URL;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 public class ReferrerReceiverTest extends PluginTestBase {
 	private HttpServer server;
@@ -45,8 +44,8 @@ public class ReferrerReceiverTest extends PluginTestBase {
 		}
 		Thread.sleep(200);
 		int posts = 0;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ReferrerReceiver.NetworkOperation")) {
-			posts += item.msg.startsWith("url : ") ? 1 : 0;
+		for (String log : logs("ReferrerReceiver.NetworkOperation")) {
+			posts += log.startsWith("url : ") ? 1 : 0;
 		}
 		return posts;
 	}
