@@ -126,6 +126,7 @@ public abstract class AdBannerBase extends AdBase {
 						closeCustom();
 						if (parent != null) {
 							parent.removeAllViews();
+							child = null;
 							if (AdUtility.removeView(parent)) {
 								parent = null;
 							}

@@ -93,6 +93,9 @@ public abstract class AdDialogBase extends AdBase {
 
 	public void close() {
 		try {
+			if (alertDialog != null) {
+				alertDialog.dismiss();
+			}
 			onCloseStart();
 			onCloseSuccess();
 		} catch (Exception e) {

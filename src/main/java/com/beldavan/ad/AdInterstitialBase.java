@@ -22,6 +22,7 @@ public abstract class AdInterstitialBase extends AdBase {
         }
         
         this.params = params;
+        isLoad = false;
         try{
 	        UnityPlayer.currentActivity.runOnUiThread(new Runnable(){
 	        	public void run(){

@@ -144,7 +144,7 @@ public class AdUtility{
     public static int getViewBackgroundColor(View view){
     	if (view == null)
     		return Color.TRANSPARENT;
-    	ColorDrawable colorDrawable = (ColorDrawable)view.getBackground();
+    	ColorDrawable colorDrawable = view.getBackground() instanceof ColorDrawable ? (ColorDrawable)view.getBackground() : null;
     	int ret = 0;
     	if (colorDrawable != null)
     		ret = colorDrawable.getColor();

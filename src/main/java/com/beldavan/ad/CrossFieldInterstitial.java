@@ -2,6 +2,7 @@ package com.beldavan.ad;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.unity3d.player.UnityPlayer;
@@ -20,7 +21,7 @@ public class CrossFieldInterstitial extends AdInterstitialBase {
         	onLoadFailure();
         	return;
         }
-	    url = params[0];
+	    url = TextUtils.join(AdUtility.Split, params);
 		
         onLoadSuccess();
 	}
@@ -45,6 +46,7 @@ public class CrossFieldInterstitial extends AdInterstitialBase {
 	    }
 	    catch(Exception ex){
 	    	ex.printStackTrace();
+	    	onShowFailure();
 	    }
 
 	}

@@ -50,6 +50,7 @@ public class GameFeatInterstitial extends AdInterstitialBase {
 			}
 			catch(Exception e) {
 				e.printStackTrace();
+				this.onShowFailure();
 			}
 		}
 	}

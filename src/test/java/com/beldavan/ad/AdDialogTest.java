@@ -2,6 +2,7 @@ package com.beldavan.ad;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -44,10 +45,14 @@ public class AdDialogTest extends PluginTestBase {
 		View view = adIn(first);
 		assertTrue(view instanceof NendAdView);
 		press(first, DialogInterface.BUTTON_POSITIVE);
-		assertSame(view, adIn(show(ad, "OK")));
+		AlertDialog second = show(ad, "OK");
+		assertSame(view, adIn(second));
+		ad.close();
+		assertFalse(second.isShowing());
 		assertEquals(asList("AdDialog.OnLoadStart(d1)", "AdDialog.OnLoadSuccess(d1)", "AdDialog.OnShowStart(d1)",
 				"AdDialog.OnShowSuccess(d1)", "Game.OnYes(1)", "AdDialog.OnCloseStart(d1)", "AdDialog.OnCloseSuccess(d1)",
-				"AdDialog.OnShowStart(d1)", "AdDialog.OnShowSuccess(d1)"), messages());
+				"AdDialog.OnShowStart(d1)", "AdDialog.OnShowSuccess(d1)", "AdDialog.OnCloseStart(d1)",
+				"AdDialog.OnCloseSuccess(d1)"), messages());
 	}
 
 	@Test

@@ -37,7 +37,7 @@ public class BannerAndIconTest extends PluginTestBase {
 	}
 
 	@Test
-	public void bannerIsPlacedOverTheGameShownAndClosed() {
+	public void bannerIsPlacedOverTheGameShownClosedAndLoadedAgain() {
 		NendBanner banner = new NendBanner();
 		assertTrue(loadAt(banner, "123_key") instanceof NendAdView);
 		ViewGroup layer = banner.parent;
@@ -45,7 +45,9 @@ public class BannerAndIconTest extends PluginTestBase {
 		banner.close();
 		assertNull(banner.parent);
 		assertNull(layer.getParent());
-		assertEquals(asList("Ad.OnLoadStart(a1)", "Ad.OnLoadSuccess(a1)"), messages());
+		assertTrue(loadAt(banner, "123_key") instanceof NendAdView);
+		assertEquals(asList("Ad.OnLoadStart(a1)", "Ad.OnLoadSuccess(a1)", "Ad.OnLoadStart(a1)", "Ad.OnLoadSuccess(a1)"),
+				messages());
 	}
 
 	@Test

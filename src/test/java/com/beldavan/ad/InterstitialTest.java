@@ -59,12 +59,31 @@ public class InterstitialTest extends PluginTestBase {
 	}
 
 	@Test
-	public void crossFieldInterstitialOpensItsUrl() throws Exception {
-		new CrossFieldInterstitial().load("CrossField", "i1", true, false, 0, 5, "https://example.com/game");
+	public void reloadFromTheGameThreadShowsTheNewAdOnceItIsLoaded() throws Exception {
+		AdMobInterstitial ad = new AdMobInterstitial();
+		ad.load("AdMob", "i1", false, false, 0, 5, "unit");
+		assertTrue(await("AdMob.OnLoadSuccess(i1)", 3));
+		Thread.sleep(100);
+		Thread game = new Thread(() -> ad.load("AdMob", "i2", true, false, 0, 5, "unit"));
+		game.start();
+		game.join();
+		Thread.sleep(100);
+		assertTrue(await("AdMob.OnShowSuccess(i2)", 3));
+		assertFalse(messages().contains("AdMob.OnShowFailure(i2)"));
+	}
+
+	@Test
+	public void crossFieldInterstitialOpensItsWholeUrlOrFailsItsShow() throws Exception {
+		String url = "https://example.com/game?utm_source=puzzliens";
+		new CrossFieldInterstitial().load("CrossField", "i1", true, false, 0, 5, url);
 		assertTrue(await("CrossField.OnCloseSuccess(i1)", 3));
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals("https://example.com/game", intent.getDataString());
+		assertEquals(url, intent.getDataString());
+		shadowOf(activity.getApplication()).checkActivities(true);
+		new CrossFieldInterstitial().load("NoBrowser", "i2", true, true, 0, 5, url);
+		assertTrue(await("NoBrowser.OnShowFailure(i2)", 3));
+		assertFalse(ProgressDialog.getIsLoaded());
 	}
 
 	@Test

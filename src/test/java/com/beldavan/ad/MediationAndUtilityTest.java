@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import com.beldavan.PluginTestBase;
@@ -38,5 +40,14 @@ public class MediationAndUtilityTest extends PluginTestBase {
 		assertNull(AdUtility.stringToMap(null));
 		assertNull(AdUtility.stringToMap("a,1,b"));
 		assertNull(AdUtility.collectionToMap(new String[0]));
+	}
+
+	@Test
+	public void viewBackgroundColorIsItsColorOrTransparent() {
+		View view = new View(activity);
+		view.setBackgroundColor(Color.RED);
+		assertEquals(Color.RED, AdUtility.getViewBackgroundColor(view));
+		view.setBackground(new GradientDrawable());
+		assertEquals(Color.TRANSPARENT, AdUtility.getViewBackgroundColor(view));
 	}
 }
