@@ -1,5 +1,6 @@
 package com.beldavan.ad;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -29,7 +30,7 @@ public abstract class AdBannerBase extends AdBase {
 						View view = null;
 						if (params != null && params.length() > 0) {
 							view = loadCustom(left, top, right, bottom,
-									params.split("_", -1));
+									params.split(AdUtility.Split, -1));
 						} else {
 							view = loadCustom(left, top, right, bottom, params);
 						}
@@ -55,7 +56,7 @@ public abstract class AdBannerBase extends AdBase {
 						view.setLayoutParams(AdUtility.MATCH);
 
 						int color = AdUtility.getViewBackgroundColor(view);
-						view.setBackgroundColor(0xFF000000);
+						view.setBackgroundColor(Color.BLACK);
 
 						ll.addView(view, AdUtility.MATCH);
 

@@ -85,6 +85,6 @@ public abstract class AdBase implements IAd {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		NetworkInfo ni = cm.getActiveNetworkInfo();
-		return ni == null ? false : ni.isConnected();
+		return ni != null && ni.isConnected();
 	}
 }

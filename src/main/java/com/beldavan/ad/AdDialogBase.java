@@ -2,6 +2,7 @@ package com.beldavan.ad;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ public abstract class AdDialogBase extends AdBase {
 					try {
 						removeView();
 						if (params != null && params.length() > 0) {
-							view = loadCustom(params.split("_", -1));
+							view = loadCustom(params.split(AdUtility.Split, -1));
 						} else {
 							view = loadCustom();
 						}
@@ -116,7 +117,7 @@ public abstract class AdDialogBase extends AdBase {
 			return null;
 		}
 		AlertDialog dialog = null;
-		boolean exe = false;
+		boolean hasButton = false;
 
 		try {
 			AlertDialog.Builder alertBuilder = new AlertDialog.Builder(
@@ -142,7 +143,7 @@ public abstract class AdDialogBase extends AdBase {
 								close();
 							}
 						});
-				exe = true;
+				hasButton = true;
 			}
 			if (neutralText != null && neutralText.length() > 0) {
 				alertBuilder.setNeutralButton(neutralText,
@@ -155,7 +156,7 @@ public abstract class AdDialogBase extends AdBase {
 								close();
 							}
 						});
-				exe = true;
+				hasButton = true;
 			}
 			if (negativeText != null && negativeText.length() > 0) {
 				alertBuilder.setNegativeButton(negativeText,
@@ -168,7 +169,7 @@ public abstract class AdDialogBase extends AdBase {
 								close();
 							}
 						});
-				exe = true;
+				hasButton = true;
 			}
 			// キャンセル時もcloseする
 			alertBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -177,7 +178,7 @@ public abstract class AdDialogBase extends AdBase {
 					close();
 				}
 			});
-			if (exe) {
+			if (hasButton) {
 				dialog = alertBuilder.create();
 			}
 		} catch (Exception e) {
@@ -208,18 +209,18 @@ public abstract class AdDialogBase extends AdBase {
 		// each dialog holds the ad: take the layout out of the previous dialog
 		AdUtility.removeView(parent);
 		alertDialog.setView(parent);
-		View view_ = this.view;
+		View adView = this.view;
 		// ダイアログ内のレイアウトを一度クリアする
 		removeAd();
-		if (view_ != null) {
-			int color = AdUtility.getViewBackgroundColor(view_);
-			view_.setBackgroundColor(0xFF000000);
+		if (adView != null) {
+			int color = AdUtility.getViewBackgroundColor(adView);
+			adView.setBackgroundColor(Color.BLACK);
 
-			parent.addView(view_);
+			parent.addView(adView);
 			AdUtility.reloadView(parent);
 
-			view_.setBackgroundColor(color);
-			view_.setLayoutParams(lp);
+			adView.setBackgroundColor(color);
+			adView.setLayoutParams(lp);
 		}
 	}
 
@@ -255,7 +256,7 @@ public abstract class AdDialogBase extends AdBase {
 	/**
 	 * サブクラスで広告ビューを生成して返す
 	 */
-	protected abstract View loadCustom(String... Params);
+	protected abstract View loadCustom(String... params);
 
 	@Override
 	public void onLoadSuccess() {

@@ -4,7 +4,7 @@ import android.view.View;
 
 public class AdDialogNormal extends AdDialogBase {
 	@Override
-	protected View loadCustom(String... Params) {
+	protected View loadCustom(String... params) {
 		return null;
 	}
 }

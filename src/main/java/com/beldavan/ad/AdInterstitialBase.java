@@ -12,7 +12,7 @@ public abstract class AdInterstitialBase extends AdBase {
 	private long start = 0;
 	
 	public void load(final String gameObjectName,final String id ,final boolean show ,final boolean progress,final float limit, final float timeOut,final String params){
-		Log.i("AdInterstitialBase.load.","load");
+		Log.i("AdInterstitialBase.load","load");
 		
 		super.load(gameObjectName, id);
 		
@@ -44,7 +44,7 @@ public abstract class AdInterstitialBase extends AdBase {
 	        				break;
 	        			}
 	        			
-	        			if (isLoad == true){
+	        			if (isLoad){
 	        				if (show) show(false, progress, limit, timeOut);
 	        				else setProgress(false);
 	        				break;
@@ -89,7 +89,7 @@ public abstract class AdInterstitialBase extends AdBase {
 	        		boolean ad = true;
 	        		while(true){
 	        			float s = (float)(Calendar.getInstance().getTimeInMillis() - start) / 1000;
-	        			if (ad && limit <= s && isLoad == true){
+	        			if (ad && limit <= s && isLoad){
 	        				UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 	        	                public void run(){
 	        	                	onShowStart();
@@ -122,8 +122,7 @@ public abstract class AdInterstitialBase extends AdBase {
 	
 	protected String[] getParamsToArray(){
 		if (params != null && params.length() > 0){
-			String[] ret = params.split(AdUtility.Split, -1);
-			return ret;
+			return params.split(AdUtility.Split, -1);
 		}
 		return null;
 	}

@@ -51,11 +51,11 @@ public class AdMobDialog extends AdDialogBase {
 		       	ret = new AdView(UnityPlayer.currentActivity);
 		       	ret.setAdListener(new AdListener(){
 		       		public void onAdLoaded(){
-		       			Log.i("com.beldavan.ad.AdMobDialog.loadExecute.view.setAdListener.onAdLoaded","onAdLoaded");
+		       			Log.i("com.beldavan.ad.AdMobDialog.loadCustom.view.setAdListener.onAdLoaded","onAdLoaded");
 		       			AdMobDialog.this.onLoadSuccess();
 		       		}
 		       		public void onAdFailedToLoad(int errorCode){
-		       			Log.i("com.beldavan.ad.AdMobDialog.loadExecute.view.setAdListener.onAdFailedToLoad","errorCode : " + errorCode);
+		       			Log.i("com.beldavan.ad.AdMobDialog.loadCustom.view.setAdListener.onAdFailedToLoad","errorCode : " + errorCode);
 		       			AdMobDialog.this.onLoadFailure();
 		       		}
 		       		public void onAdOpened(){

@@ -46,21 +46,21 @@ public class AdMobInterstitial extends AdInterstitialBase {
      	      @Override
      	      public void onAdOpened(){
      	        if (interstitialAd != null){
-	     	        Log.i("AdMobInterstitial.loadCustom.interstitialAd.setAdListener.onAdLoaded","onAdOpened");
+	     	        Log.i("AdMobInterstitial.loadCustom.interstitialAd.setAdListener.onAdOpened","onAdOpened");
      	        	onShowSuccess();
      	        }
      	      }
      	      @Override
      	      public void onAdClosed() {
      	        if (interstitialAd != null){
-	     	        Log.i("AdMobInterstitial.loadCustom.interstitialAd.setAdListener.onAdLoaded","onAdClosed");
+	     	        Log.i("AdMobInterstitial.loadCustom.interstitialAd.setAdListener.onAdClosed","onAdClosed");
      	        	onCloseSuccess();
      	        }
      	      }
      	      @Override
      	      public void onAdLeftApplication(){
      	        if (interstitialAd != null){
-	     	        Log.i("AdMobInterstitial.loadCustom.interstitialAd.setAdListener.onAdLoaded","onAdLeftApplication");
+	     	        Log.i("AdMobInterstitial.loadCustom.interstitialAd.setAdListener.onAdLeftApplication","onAdLeftApplication");
      	        	onLeaveApplication();
      	        }
       	      }
@@ -77,7 +77,7 @@ public class AdMobInterstitial extends AdInterstitialBase {
 			onShowFailure();
 			return;
 		}
-		else if (interstitialAd != null && interstitialAd.isLoaded()){
+		else if (interstitialAd.isLoaded()){
 			onShowStart();
 			interstitialAd.show();
 		}

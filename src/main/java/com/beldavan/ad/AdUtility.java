@@ -41,7 +41,6 @@ public class AdUtility{
 		if (UnityPlayer.currentActivity == null)
 			return null;
 		
-		ret = new LinearLayout(UnityPlayer.currentActivity);
         ret = new LinearLayout(UnityPlayer.currentActivity);
         ret.setLayoutParams(MATCH);
         ret.setGravity(Gravity.CENTER);
@@ -84,20 +83,20 @@ public class AdUtility{
     public static Map<String, String> stringToMap(String value){
     	if (value == null || value.length() == 0)
     		return null;
-    	String[] arry = value.split(",");
+    	String[] array = value.split(",");
     
-    	return collectionToMap(arry);
+    	return collectionToMap(array);
     }
-    public static Map<String, String> collectionToMap(String[] arry){
-    	if (arry == null || arry.length == 0 || arry.length % 2 != 0)
+    public static Map<String, String> collectionToMap(String[] array){
+    	if (array == null || array.length == 0 || array.length % 2 != 0)
     		return null;
 
     	Map<String, String> params = new HashMap<String, String>();
 
-    	for(int i = 0; i < arry.length && arry.length > i + 1; i += 2)
+    	for(int i = 0; i < array.length && array.length > i + 1; i += 2)
     	{
-    		String key = arry[i];
-    		String value = arry[i+1];
+    		String key = array[i];
+    		String value = array[i+1];
 
     		if (key == null || key.length() == 0 ||
     			value == null || value.length() == 0)
@@ -109,9 +108,7 @@ public class AdUtility{
     }
     
     public static Boolean isNullEmpty(String value){
-    	if (value == null || value.length() == 0)
-    		return true;
-    	return false;
+    	return value == null || value.length() == 0;
     }
     
     private static float DPUNIT = 160;
@@ -128,7 +125,7 @@ public class AdUtility{
         return dp;
     }
     
-    public static int convertPixelToDp(int pixcel,Context context){
+    public static int convertPixelToDp(int pixel,Context context){
     	int ret = 0;
     	
     	Resources resources = context.getResources();
@@ -136,7 +133,7 @@ public class AdUtility{
     	if (density == 0)
     		return 0;
 
-    	ret = (int) (pixcel / density + 0.5f);
+    	ret = (int) (pixel / density + 0.5f);
 
     	return ret;
     }
@@ -144,13 +141,9 @@ public class AdUtility{
     public static int getViewBackgroundColor(View view){
     	if (view == null)
     		return Color.TRANSPARENT;
-    	ColorDrawable colorDrawable = view.getBackground() instanceof ColorDrawable ? (ColorDrawable)view.getBackground() : null;
-    	int ret = 0;
-    	if (colorDrawable != null)
-    		ret = colorDrawable.getColor();
-    	else
-    		ret = Color.TRANSPARENT;
-    	return ret;
+    	if (view.getBackground() instanceof ColorDrawable)
+    		return ((ColorDrawable)view.getBackground()).getColor();
+    	return Color.TRANSPARENT;
     }
     
     public static void reloadView(ViewGroup view){

@@ -15,7 +15,6 @@ public class DirectTapIcon extends AdIconBase {
 		   if (params == null || params.length < 1 || params[0] == null || params[0].length() <= 0 || UnityPlayer.currentActivity == null)
 				return null;
 
-		   View ret = null; 
 		   final String appKey = params[0];
 		   
 		   if (DirectTapManager.starter == null){
@@ -38,9 +37,8 @@ public class DirectTapIcon extends AdIconBase {
 		   
 		   view.setVisibility(View.INVISIBLE);
 		   view.setGravity(Gravity.CENTER);
-		   ret = view;
 		 
-		   return ret;
+		   return view;
 	   }
 
 	   @Override

@@ -14,7 +14,6 @@ public class GameFeatIcon extends AdIconBase {
 	private GameFeatIconView view = null;
 	   @Override
 	    protected View loadCustom(int left, int top, int right, int bottom, String ... params){
-		   View ret = null;
 		   if (UnityPlayer.currentActivity == null || params ==null || params.length <= 0)
 			   return null;
 		   
@@ -37,8 +36,7 @@ public class GameFeatIcon extends AdIconBase {
 	       view = new GameFeatIconView(UnityPlayer.currentActivity);
 	       view.setGravity(Gravity.CENTER);
 	       view.addLoader(gfAppController);
-	       ret = view;
-	       return ret;
+	       return view;
 	   }
 
 	   @Override

@@ -36,7 +36,7 @@ public class MediationBunnerManager extends AdBannerBase {
 			@Override
 		    public void onAdFailedToLoad(int errorCode) {
 				onLoadFailure();
-				Log.i("com.beldavan.ad.MediationManager.loadExecute.view.setAdListener.onAdFailedToLoad", "errorCode : " + errorCode);
+				Log.i("com.beldavan.ad.MediationBunnerManager.loadCustom.view.setAdListener.onAdFailedToLoad", "errorCode : " + errorCode);
 			}
 			
 			@Override
@@ -72,7 +72,6 @@ public class MediationBunnerManager extends AdBannerBase {
 		if(this.view != null && request != null) {
 			onShowStart();
 			this.view.setVisibility(View.VISIBLE);
-			this.view.getParent();
 			onShowSuccess();
 			isComplete = true;
 		}

@@ -13,7 +13,7 @@ public class MediationInterstitialManager extends AdInterstitialBase {
 
 	@Override
 	protected void loadCustom() {
-		Log.i("MediationInterstitialManager.loadCustom.", "loadCustom");
+		Log.i("MediationInterstitialManager.loadCustom", "loadCustom");
 		
 		String[] params = this.getParamsToArray();
 		if(params == null || params.length <= 0 || UnityPlayer.currentActivity == null) {
@@ -64,7 +64,7 @@ public class MediationInterstitialManager extends AdInterstitialBase {
 					return;
 				}
 				
-				Log.i("MediationInterstitialManager.loadCustom.interstitialAd.setAdListener.onAdLoaded", "onAdOpened");
+				Log.i("MediationInterstitialManager.loadCustom.interstitialAd.setAdListener.onAdOpened", "onAdOpened");
 				onShowSuccess();
 		    }
 			
@@ -76,7 +76,7 @@ public class MediationInterstitialManager extends AdInterstitialBase {
 					return;
 				}
 				
-				Log.i("MediationInterstitialManager.loadCustom.interstitialAd.setAdListener.onAdLoaded", "onAdClosed");
+				Log.i("MediationInterstitialManager.loadCustom.interstitialAd.setAdListener.onAdClosed", "onAdClosed");
 				onCloseSuccess();
 		    }
 			
@@ -88,7 +88,7 @@ public class MediationInterstitialManager extends AdInterstitialBase {
 					return;
 				}
 				
-				Log.i("MediationInterstitialManager.loadCustom.interstitialAd.setAdListener.onAdLoaded", "onAdLeftApplication");
+				Log.i("MediationInterstitialManager.loadCustom.interstitialAd.setAdListener.onAdLeftApplication", "onAdLeftApplication");
 				onLeaveApplication();
 		    }
 		});
@@ -106,7 +106,7 @@ public class MediationInterstitialManager extends AdInterstitialBase {
 		if(this.interstitialAd == null) {
 			this.onShowFailure();
 		}
-		else if(this.interstitialAd != null && this.interstitialAd.isLoaded()) {
+		else if(this.interstitialAd.isLoaded()) {
 			this.onShowStart();
 			this.interstitialAd.show();
 		} else {

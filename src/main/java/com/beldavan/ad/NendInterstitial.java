@@ -17,7 +17,7 @@ public class NendInterstitial extends AdInterstitialBase {
 
 	@Override
 	protected void loadCustom() {
-		Log.i("NendInterstitial.showCustom", "NendInterstitial.showCustom");
+		Log.i("NendInterstitial.loadCustom", "NendInterstitial.loadCustom");
 		
 		String[] params = this.getParamsToArray();
 		if(params == null || params.length < 2 || UnityPlayer.currentActivity == null) {
@@ -25,7 +25,7 @@ public class NendInterstitial extends AdInterstitialBase {
 			return;
 		}
 		
-		int intSpotId = 0;
+		int spotId = 0;
 		String apiKey = params[1];
 		
 		if(apiKey == null || apiKey.length() <= 0) {
@@ -33,8 +33,8 @@ public class NendInterstitial extends AdInterstitialBase {
 		}
 		
 		try {
-			intSpotId = Integer.parseInt(params[0]);
-			NendAdInterstitial.loadAd(UnityPlayer.currentActivity, apiKey, intSpotId);
+			spotId = Integer.parseInt(params[0]);
+			NendAdInterstitial.loadAd(UnityPlayer.currentActivity, apiKey, spotId);
 			NendAdInterstitial.setListener(new NendAdInterstitial.OnCompletionListener() {
 				
 				@Override
