@@ -8,12 +8,12 @@ import com.unity3d.player.UnityPlayer;
 
 public class Dialog
 {
-  public void show( final int icon, final String title, final String message, final String positive, final String yesGameObject, final String yesGameObjectMethod, final String yesGameObjectValue, final String neutral, final String neuterGameObject, final String neutralGameObjectMethod, final String neuterGameObjectValue, final String negative, final String noGameObject, final String noGameObjectMethod, final String noGameObjectValue )
+  public void show( final int icon, final String title, final String message, final String positive, final String yesGameObject, final String yesGameObjectMethod, final String yesGameObjectValue, final String neutral, final String neutralGameObject, final String neutralGameObjectMethod, final String neutralGameObjectValue, final String negative, final String noGameObject, final String noGameObjectMethod, final String noGameObjectValue )
   {
-    this.show( icon, title, message, positive, yesGameObject, yesGameObjectMethod, yesGameObjectValue, neutral, neuterGameObject, neutralGameObjectMethod, neuterGameObjectValue, negative, noGameObject, noGameObjectMethod, noGameObjectValue, "" );
+    this.show( icon, title, message, positive, yesGameObject, yesGameObjectMethod, yesGameObjectValue, neutral, neutralGameObject, neutralGameObjectMethod, neutralGameObjectValue, negative, noGameObject, noGameObjectMethod, noGameObjectValue, "" );
   }
   
-  public void show( final int icon, final String title, final String message, final String positive, final String yesGameObject, final String yesGameObjectMethod, final String yesGameObjectValue, final String neutral, final String neuterGameObject, final String neutralGameObjectMethod, final String neuterGameObjectValue, final String negative, final String noGameObject, final String noGameObjectMethod, final String noGameObjectValue, final String StringTag )
+  public void show( final int icon, final String title, final String message, final String positive, final String yesGameObject, final String yesGameObjectMethod, final String yesGameObjectValue, final String neutral, final String neutralGameObject, final String neutralGameObjectMethod, final String neutralGameObjectValue, final String negative, final String noGameObject, final String noGameObjectMethod, final String noGameObjectValue, final String stringTag )
   {
     Activity activity = UnityPlayer.currentActivity;
     if ( activity != null ) {
@@ -22,9 +22,9 @@ public class Dialog
         UnityPlayer.currentActivity.runOnUiThread( new Runnable() {
           public void run()
           {
-            boolean exe = false;
+            boolean hasButton = false;
             
-            android.app.AlertDialog.Builder alertBuilder = new android.app.AlertDialog.Builder( UnityPlayer.currentActivity );
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder( UnityPlayer.currentActivity );
             alertBuilder.setCancelable( true );
             
             if ( 0 < icon ) {
@@ -42,15 +42,15 @@ public class Dialog
                   UnityPlayer.UnitySendMessage( yesGameObject, yesGameObjectMethod, yesGameObjectValue );
                 }
               });
-              exe = true;
+              hasButton = true;
             }
             if ( ( neutral != null ) && ( 0 < neutral.length() ) ) {
               alertBuilder.setNeutralButton( neutral, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which ) {
-                  UnityPlayer.UnitySendMessage( neuterGameObject, neutralGameObjectMethod, neuterGameObjectValue );
+                  UnityPlayer.UnitySendMessage( neutralGameObject, neutralGameObjectMethod, neutralGameObjectValue );
                 }
               });
-              exe = true;
+              hasButton = true;
             }
             if ( ( negative != null ) && ( 0 < negative.length() ) ) {
               alertBuilder.setNegativeButton( negative, new DialogInterface.OnClickListener() {
@@ -58,10 +58,10 @@ public class Dialog
                   UnityPlayer.UnitySendMessage( noGameObject, noGameObjectMethod, noGameObjectValue );
                 }
               });
-              exe = true;
+              hasButton = true;
             }
             
-            if ( exe ) {
+            if ( hasButton ) {
               AlertDialog alertDialog = alertBuilder.create();
               alertDialog.show();
             }

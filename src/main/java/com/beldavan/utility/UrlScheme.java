@@ -18,9 +18,9 @@ public class UrlScheme extends Activity
           public void run() {
             Log.d( "UrlScheme", "UrlScheme : Open" );
             Intent intent = new Intent( UnityPlayer.currentActivity, UrlScheme.class );
-            intent.putExtra( "com.beldavan.utility.UrlScheme.open.url", url );
-            intent.putExtra( "com.beldavan.utility.UrlScheme.open.gameObject", gameObject );
-            intent.putExtra( "com.beldavan.utility.UrlScheme.open.method", method );
+            intent.putExtra( URL, url );
+            intent.putExtra( GAME_OBJECT, gameObject );
+            intent.putExtra( METHOD, method );
             UnityPlayer.currentActivity.startActivity( intent );
           }
         } );
@@ -38,9 +38,9 @@ public class UrlScheme extends Activity
     Log.d( "UrlScheme", "UrlScheme : onCreate" );
     
     Bundle extra = getIntent().getExtras();
-    url = extra.getString( "com.beldavan.utility.UrlScheme.open.url" );
-    gameObject = extra.getString( "com.beldavan.utility.UrlScheme.open.gameObject" );
-    method = extra.getString( "com.beldavan.utility.UrlScheme.open.method" );
+    url = extra.getString( URL );
+    gameObject = extra.getString( GAME_OBJECT );
+    method = extra.getString( METHOD );
     
     Intent intent = new Intent( Intent.ACTION_VIEW );
     intent.setData( Uri.parse( url ) );

@@ -60,7 +60,7 @@ public class UserData
     String deviceId = null;
     try
     {
-        TelephonyManager telephonyManager = (TelephonyManager)UnityPlayer.currentActivity.getSystemService( "phone" );
+        TelephonyManager telephonyManager = (TelephonyManager)UnityPlayer.currentActivity.getSystemService( Context.TELEPHONY_SERVICE );
         deviceId = telephonyManager.getDeviceId();
     }
     catch( Exception e ) { }
@@ -71,13 +71,10 @@ public class UserData
   {
     String macAddress = null;
     try {
-        WifiManager wifiManager = (WifiManager)UnityPlayer.currentActivity.getSystemService( "wifi" );
+        WifiManager wifiManager = (WifiManager)UnityPlayer.currentActivity.getSystemService( Context.WIFI_SERVICE );
         WifiInfo wInfo = wifiManager.getConnectionInfo();
         
         macAddress = wInfo.getMacAddress();
-        if ( macAddress == null ) {
-          macAddress = null;
-        }
     }
     catch( Exception e ) { }
     return macAddress;
@@ -184,8 +181,7 @@ public class UserData
         continue;
       }
       
-      String name = null;
-      name = applications.get( i ).loadLabel( packageManager ).toString();
+      String name = applications.get( i ).loadLabel( packageManager ).toString();
       
       if ( name == null ) {
         continue;
@@ -229,8 +225,7 @@ public class UserData
         continue;
       }
       
-      String name = null;
-      name = applications.get( i ).packageName;
+      String name = applications.get( i ).packageName;
       
       if ( name == null ) {
         continue;
@@ -250,7 +245,7 @@ public class UserData
   
   public static String getExternalStorageDirectory()
   {
-    if ( Build.VERSION.SDK_INT < 9 ) {
+    if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD ) {
       return "";
     }
     
@@ -266,7 +261,7 @@ public class UserData
   {
     String directory = "";
     
-    if ( ( context  == null ) || ( Build.VERSION.SDK_INT < 9 ) ) {
+    if ( ( context  == null ) || ( Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD ) ) {
       return directory;
     }
     
@@ -290,8 +285,7 @@ public class UserData
   
   public static String getGenerateIdFilePath( Context context )
   {
-    String filepath = getSaveStorageDirectory( context ) + "GenerateId.txt";
-    return filepath;
+    return getSaveStorageDirectory( context ) + "GenerateId.txt";
   }
 
   public static String getGenerateId()
