@@ -27,7 +27,7 @@ public class AnalyticsManager {
             t.setScreenName(name);
             t.send(new HitBuilders.AppViewBuilder().build());
         }catch(Exception e){
-    		Log.e("Analytics.sendScreenView", "Analytics.sendScreenView");
+    		Log.e("AnalyticsManager.sendScreenView", "AnalyticsManager.sendScreenView");
         }
     }
 
@@ -41,7 +41,7 @@ public class AnalyticsManager {
                     .build()
             );
         }catch(Exception e){
-    		Log.e("Analytics.sendEvent", "Analytics.sendEvent");
+    		Log.e("AnalyticsManager.sendEvent", "AnalyticsManager.sendEvent");
         }
     }
 }

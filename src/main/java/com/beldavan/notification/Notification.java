@@ -43,7 +43,7 @@ public class Notification extends BroadcastReceiver {
 	            	public void run(){
 	                	try{
 	        				if (UnityPlayer.currentActivity != null){
-	        					Log.d("NotificationManager.setNotificationSchedule", "NotificationManager.setNotificationSchedule");
+	        					Log.d("Notification.setNotificationSchedule", "Notification.setNotificationSchedule");
 	        					
 	    						Intent intent = new Intent(UnityPlayer.currentActivity, Notification.class);
 	    						intent.putExtra(ID, id);
@@ -58,12 +58,12 @@ public class Notification extends BroadcastReceiver {
 	        					am.set(AlarmManager.RTC, time, pendingIntent);            
 	        				}
 	            		}catch(Exception e2){
-    	                    Log.e("NotificationManager.setNotificationSchedule", "NotificationManager.setNotificationSchedule : error");
+    	                    Log.e("Notification.setNotificationSchedule", "Notification.setNotificationSchedule : error");
 	            		}
 	            	}
     	        });
             }catch(Exception e){
-                Log.e("NotificationManager.setNotificationSchedule", "NotificationManager.setNotificationSchedule : error");
+                Log.e("Notification.setNotificationSchedule", "Notification.setNotificationSchedule : error");
             }
         }
     }
@@ -74,7 +74,7 @@ public class Notification extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		try{
-			Log.d("NotificationManager.onReceive", "NotificationManager.onReceive");
+			Log.d("Notification.onReceive", "Notification.onReceive");
 
             Bundle b = intent.getExtras();
     		int id = b.getInt(ID);
@@ -97,7 +97,7 @@ public class Notification extends BroadcastReceiver {
 				}
     		}
 		}catch(Exception e){
-			Log.e("NotificationManager.onReceive", "NotificationManager.onReceive: error");
+			Log.e("Notification.onReceive", "Notification.onReceive: error");
 		}
 	}
 
@@ -113,7 +113,7 @@ public class Notification extends BroadcastReceiver {
   	 */
 	private void setNotification(Context _context, Intent _intent, int _id, String _ticker, String _title, String _text, long _when) {
 		try{
-			Log.d("NotificationManager.setNotification", "NotificationManager.setNotification");
+			Log.d("Notification.setNotification", "Notification.setNotification");
 			PendingIntent pi = PendingIntent.getActivity(_context, _id, _intent, 0); // Intentをセット  
 			Bitmap icon = BitmapFactory.decodeResource(_context.getResources(), R.drawable.app_icon); //通知領域に出すアイコン 
 			
@@ -128,11 +128,11 @@ public class Notification extends BroadcastReceiver {
 			builder.setDefaults(android.app.Notification.DEFAULT_ALL);
 			builder.setAutoCancel(true);
 	        
-	        NotificationManager nm = (NotificationManager)_context.getSystemService(_context.NOTIFICATION_SERVICE);
+	        NotificationManager nm = (NotificationManager)_context.getSystemService(Context.NOTIFICATION_SERVICE);
 	        android.app.Notification n = builder.build();
     	    nm.notify(_id, n); // 第1引数にNotificationを識別するためのID
 		}catch(Exception e){
-            Log.e("NotificationManager.setNotification", "NotificationManager.setNotification : error");
+            Log.e("Notification.setNotification", "Notification.setNotification : error");
 		}
 	}
 
@@ -162,8 +162,7 @@ public class Notification extends BroadcastReceiver {
 	 * ノーティフィケーションの削除
 	 * @param id
 	 */
-	public void cancelNotification(int id){
-		final int fId = id;
+	public void cancelNotification(final int id){
 		if (UnityPlayer.currentActivity != null){
         	UnityPlayer.currentActivity.runOnUiThread(new Runnable(){
             	public void run(){
@@ -172,7 +171,7 @@ public class Notification extends BroadcastReceiver {
 	        				
 						NotificationManager nm = (NotificationManager)UnityPlayer.currentActivity.getSystemService(Context.NOTIFICATION_SERVICE);
 						if (nm != null){
-	            			nm.cancel(fId);
+	            			nm.cancel(id);
 						}
 					}catch(Exception e){
 						Log.e("Notification.cancelNotification:", "Notification.cancelNotification : error");
@@ -184,16 +183,14 @@ public class Notification extends BroadcastReceiver {
 
 	/**
 	 * スケジュールキャンセル
-	 * @param _id
+	 * @param id
 	 */
-	public void cancelNotificationSchedule(int _id){
-		final int fId = _id;
+	public void cancelNotificationSchedule(final int id){
 		if (UnityPlayer.currentActivity != null){
         	UnityPlayer.currentActivity.runOnUiThread(new Runnable(){
             	public void run(){
 					try{
 						Log.d("Notification.cancelNotificationSchedule:", "Notification.cancelNotificationSchedule");
-						final int id = fId;
 						final Context context = UnityPlayer.currentActivity;
 						AlarmManager am = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 						// must match the broadcast intent registered in setNotificationSchedule

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.database.CursorJoiner;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -40,8 +39,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
 		}
 
 		// generateIdを保存しているファイルがすでにあれば処理しない
-		File extPath = new File(
-				UserData.getSaveStorageDirectory(context) + "GenerateId.txt");
+		File extPath = new File(UserData.getGenerateIdFilePath(context));
 		if (extPath.exists()) {
 			return;
 		}
@@ -49,16 +47,16 @@ public class ReferrerReceiver extends BroadcastReceiver {
 		// 送信データを取得します。
 		String referrerStr = intent.getStringExtra("referrer");
 		if (referrerStr != null && referrerStr.length() > 0) {
-			String url_decode = "";
+			String decodedReferrer = "";
 			try {
 				// マーケットから渡されたデータはエンコードされているのでデコードします。
-				url_decode = URLDecoder.decode(referrerStr, "UTF-8");
+				decodedReferrer = URLDecoder.decode(referrerStr, "UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 
 			// URLデータをパラメータごとにデータを分けます。
-			Map<String, String> hash = getQueryMap(url_decode);
+			Map<String, String> hash = getQueryMap(decodedReferrer);
 			// utm_sourceの値を取得
 			String referrerType = hash.get(SOURCE_PARAM);
 			if (referrerType == null) {
@@ -75,17 +73,17 @@ public class ReferrerReceiver extends BroadcastReceiver {
 							.getApplicationInfo(context.getPackageName(),
 									PackageManager.GET_META_DATA);
 					// 登録処理を行うサイトのURLを取得
-					String RegisterReferrerUrl = appliInfo.metaData
+					String registerReferrerUrl = appliInfo.metaData
 							.getString("referrer.url");
 
 					// パス
 					String path = extPath.getPath();
 					// 非同期処理で紹介ページに登録処理通信
-					if (RegisterReferrerUrl != null
-							&& !RegisterReferrerUrl.isEmpty()) {
+					if (registerReferrerUrl != null
+							&& !registerReferrerUrl.isEmpty()) {
 						// 登録処理
 						NetworkOperation operation = new NetworkOperation();
-						operation.execute(path, RegisterReferrerUrl,
+						operation.execute(path, registerReferrerUrl,
 								String.valueOf(type));
 					}
 				}
@@ -122,26 +120,24 @@ public class ReferrerReceiver extends BroadcastReceiver {
 	 * 
 	 * @param path
 	 *            保存場所
-	 * @param RegisterReferrerUrl
+	 * @param registerReferrerUrl
 	 *            紹介登録処理実行サイトURL
-	 * @param ReferrerType
+	 * @param referrerType
 	 *            紹介元タイプ
 	 */
-	private class NetworkOperation extends AsyncTask<String, String, CursorJoiner.Result> {
+	private class NetworkOperation extends AsyncTask<String, String, Void> {
 
 		@Override
-		protected CursorJoiner.Result doInBackground(String... paramPathObject) {
-			String path = paramPathObject[0];
-			String RegisterReferrerUrl = paramPathObject[1];
-			String ReferrerType = paramPathObject[2];
+		protected Void doInBackground(String... params) {
+			String path = params[0];
+			String url = params[1];
+			String referrerType = params[2];
 
 			Log.i("Path", "Path : " + path);
 			Log.i("RegisterReferrerUrl", "RegisterReferrerUrl : "
-					+ RegisterReferrerUrl);
-			Log.i("ReferrerType", "ReferrerType : " + ReferrerType);
+					+ url);
+			Log.i("ReferrerType", "ReferrerType : " + referrerType);
 
-			String url = paramPathObject[1];
-			String referrerType = paramPathObject[2];
 			Log.i("ReferrerReceiver.NetworkOperation", "url : " + url);
 			Log.i("ReferrerReceiver.NetworkOperation", "referrerType : "
 					+ referrerType);
@@ -190,7 +186,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
 		}
 
 		@Override
-		protected void onPostExecute(CursorJoiner.Result result) {
+		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 		}
 	}

@@ -42,8 +42,7 @@ public class WallPlugin {
      * @return 本日初起動であればtrue
      */
     public static boolean isFirstOnToday(Activity activity) {
-        boolean ret = AMoAdSdk.isFirstOnToday(activity);
-        return ret;
+        return AMoAdSdk.isFirstOnToday(activity);
     }
 
     public static void showTriggerForUnity(final String layoutName, final String appKey, final String triggerKey,
