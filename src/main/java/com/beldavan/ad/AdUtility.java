@@ -111,7 +111,7 @@ public class AdUtility{
     	return value == null || value.length() == 0;
     }
     
-    private static float DPUNIT = 160;
+    private static float DPUNIT = DisplayMetrics.DENSITY_DEFAULT;
     public static float convertDpToPixel(float dp,Context context){
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();

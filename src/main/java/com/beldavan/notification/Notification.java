@@ -82,13 +82,13 @@ public class Notification extends BroadcastReceiver {
     		if (appliInfo != null){
 				String mainActivityName = appliInfo.metaData.getString("unity_main_activity");
 				if ((mainActivityName != null) && (mainActivityName.length() > 0)) {
-					Intent intent1 = new Intent();
-					intent1.setAction(Intent.ACTION_MAIN);
+					Intent mainIntent = new Intent();
+					mainIntent.setAction(Intent.ACTION_MAIN);
 		            ComponentName cn = new ComponentName(context.getPackageName(), mainActivityName);
-		            intent1.setComponent(cn);
-		            intent1.addCategory(Intent.CATEGORY_LAUNCHER);
-		            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-		            setNotification(context, intent1, 
+		            mainIntent.setComponent(cn);
+		            mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+		            mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+		            setNotification(context, mainIntent, 
 		            		id,
 		            		b.getString(TICKER + id),
 		            		b.getString(TITLE + id),
